@@ -378,12 +378,12 @@ public class Main extends AppCompatActivity implements ThemeListener {
     public void updateTab(String title, int code, int index) {
         FavoritesFragment favoritesFragment = this.favoritesFragment;
         if (code == 1) {
-            // Index 0 goes at position 1 when entry 1 is a favorite, otherwise at position 0.
+            // Index 0 always goes at position 0, before every other favorite.
             if (index == 0) {
                 if (favoritesFragment.store == null) {
                     favoritesFragment.store = FavoritesStore.getInstance(favoritesFragment.getContext());
                 }
-                int y = favoritesFragment.store.isFavorite(1) ? 1 : 0;
+                int y = 0;
                 TabItem favoritchange = new TabItem();
                 favoritchange.title = title;
                 favoritchange.icon = 2131165323;
@@ -391,12 +391,12 @@ public class Main extends AppCompatActivity implements ThemeListener {
                 favoritesFragment.adapter.notifyItemInserted(y);
             } else {
                 // Other entries go right after the row whose title matches store.getTitle(index).
-                // If none matches, nothing is inserted and the method returns early.
+                // If none matches, there is no earlier favorite and the entry goes at position 0.
                 for (int i = 0; ; i++) {
                     if (i >= favoritesFragment.items.size()) {
-                        return;
+                        i = -1;
                     }
-                    if (favoritesFragment.store.getTitle(index).equals(favoritesFragment.items.get(i).title)) {
+                    if (i < 0 || favoritesFragment.items.get(i).title.equals(favoritesFragment.store.getTitle(index))) {
                         TabItem favoritchange2 = new TabItem();
                         favoritchange2.title = title;
                         favoritchange2.icon = 2131165323;
