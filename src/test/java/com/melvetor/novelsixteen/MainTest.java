@@ -137,7 +137,7 @@ public class MainTest {
         assertTrue(tabTinted(1, green));
         SpalshScreen splash = Robolectric.setupActivity(SpalshScreen.class);
         assertEquals(green, ((ColorDrawable) splash.findViewById(R.id.splash_layout).getBackground()).getColor());
-        Thread.sleep(5500); // the splash's timer runs on its own thread
+        Thread.sleep(6000); // the splash timer counts real time
         idle(0);
         assertEquals(Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -25,7 +25,7 @@ public class Start {
         SpalshScreen splash = Robolectric.setupActivity(SpalshScreen.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         save(splash, "splash");
-        Thread.sleep(3500);
+        Thread.sleep(5500); // the splash timer counts real time
         shadowOf(Looper.getMainLooper()).idle();
         save(Robolectric.buildActivity(Main.class, shadowOf(splash).getNextStartedActivity()).setup().get(), "main");
     }
