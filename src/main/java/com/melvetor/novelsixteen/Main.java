@@ -510,14 +510,13 @@ public class Main extends AppCompatActivity implements ThemeListener {
 
     public void destroyContentFragment(final View content) {
 
-        int cx = content.getHeight();
-        int cy = content.getWidth();
+        int cx = content.getWidth();
+        int cy = content.getHeight();
         // The layout underneath is shown first so it is visible while the content shrinks away.
         linearLayout.setVisibility(View.VISIBLE);
-        // The clip shrinks from a radius of max(width, height) down to 0 and covers the whole view
-        // at the start.
+        // The clip shrinks from the diagonal to 0 and covers the whole view at the start.
         Animator circularReveal = ViewAnimationUtils.createCircularReveal(content, cx, cy,
-                Math.max(content.getWidth(), content.getHeight()), 0);
+                (float) Math.hypot(cx, cy), 0);
         circularReveal.addListener(new Animator.AnimatorListener() {
 
             @Override

@@ -20,6 +20,7 @@ public class SpalshScreen extends AppCompatActivity {
     public static final int ZERO =0;
     public ImageView splashImage;
     public TextView splashText;
+    private Timer timer;
 
 
     @Override
@@ -41,7 +42,7 @@ public class SpalshScreen extends AppCompatActivity {
         // The background takes the theme's primary color so the splash matches the main screen.
         splashLayout.setBackgroundColor(themePrefs.getPrimaryColor());
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // TimerTask runs on a background thread, so starting the activity is posted to the UI
         // thread. The delay is 5000 ms.
         timer.schedule(new TimerTask() {
@@ -58,5 +59,12 @@ public class SpalshScreen extends AppCompatActivity {
             }
         },5000);
 
+    }
+
+    // Leaving the splash cancels the timer, so Main is not opened later.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

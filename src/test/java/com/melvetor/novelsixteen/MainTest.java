@@ -137,10 +137,12 @@ public class MainTest {
         assertTrue(tabTinted(1, green));
         SpalshScreen splash = Robolectric.setupActivity(SpalshScreen.class);
         assertEquals(green, ((ColorDrawable) splash.findViewById(R.id.splash_layout).getBackground()).getColor());
+        Robolectric.buildActivity(SpalshScreen.class).setup().destroy(); // left early
         Thread.sleep(6000); // the splash timer counts real time
         idle(0);
         assertEquals(Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
