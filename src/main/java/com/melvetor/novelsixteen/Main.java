@@ -109,16 +109,14 @@ public class Main extends AppCompatActivity implements ThemeListener {
         swipeFlag = false;
 
         // Lazily created application-wide ad manager
-        AdManager instance;
         // One AdManager is shared by every activity instance. The lock keeps two threads from each
         // creating one. It gets the application context so it does not hold on to this activity.
         synchronized (AdManager.class) {
             if (AdManager.instance == null) {
                 AdManager.instance = new AdManager(getApplicationContext());
             }
-            instance = AdManager.instance;
+            adManager = AdManager.instance;
         }
-        adManager = instance;
 
 
 
@@ -192,17 +190,11 @@ public class Main extends AppCompatActivity implements ThemeListener {
         dayNightSwitch.setListener(new DayNightListener(this));
 
 
-        AdLoadCallback adLoadCallback = new AdLoadCallback(this);
-
-        MobileAds.initialize(this, adLoadCallback);
+        MobileAds.initialize(this, new AdLoadCallback(this));
 
 
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-
-        AdRequest adRequest = builder.build();
-
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // First run after 1 s, then every 300000 ms (5 minutes). The task runs on the Timer's own
         // thread, not the UI thread, until onDestroy cancels it.
@@ -269,8 +261,6 @@ public class Main extends AppCompatActivity implements ThemeListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int Action = event.getAction();
-
         Log.d("Main", "onTouchEvent: " + event.getAction());
         return super.onTouchEvent(event);
 
@@ -344,18 +334,16 @@ public class Main extends AppCompatActivity implements ThemeListener {
 
 
         } else if (mContent != null) {
-            ContentFragment contentFragment = contentFragmentClass;
-            if (contentFragment != null) {
+            if (contentFragmentClass != null) {
 
                 // ViewAnimationUtils.createCircularReveal needs API 21 (Lollipop). Older devices
                 // fall back to the default back handling.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    destroyContentFragment(contentFragment.contentView);
+                    destroyContentFragment(contentFragmentClass.contentView);
                 } else {
 
 
                     super.onBackPressed();
-                    int index = cycleIndex % cycleLength;
                 }
             }
 
@@ -376,19 +364,17 @@ public class Main extends AppCompatActivity implements ThemeListener {
      * items.
      */
     public void updateTab(String title, int code, int index) {
-        FavoritesFragment favoritesFragment = this.favoritesFragment;
         if (code == 1) {
             // Index 0 always goes at position 0, before every other favorite.
             if (index == 0) {
                 if (favoritesFragment.store == null) {
                     favoritesFragment.store = FavoritesStore.getInstance(favoritesFragment.getContext());
                 }
-                int y = 0;
                 TabItem favoritchange = new TabItem();
                 favoritchange.title = title;
                 favoritchange.icon = 2131165323;
-                favoritesFragment.items.add(y, favoritchange);
-                favoritesFragment.adapter.notifyItemInserted(y);
+                favoritesFragment.items.add(0, favoritchange);
+                favoritesFragment.adapter.notifyItemInserted(0);
             } else {
                 // Other entries go right after the row whose title matches store.getTitle(index).
                 // If none matches, there is no earlier favorite and the entry goes at position 0.
@@ -425,7 +411,6 @@ public class Main extends AppCompatActivity implements ThemeListener {
     public void toggleItemIcon(int id, int code) {
 
         if (tabLayout.getSelectedTabPosition() == 0) {
-            NovelsFragment novelsFragment = this.novelsFragment;
             if (novelsFragment.items.get(id).icon == 2131165341) {
                 novelsFragment.items.get(id).icon = 2131165323;
             } else {
@@ -530,9 +515,6 @@ public class Main extends AppCompatActivity implements ThemeListener {
                 // reveal clip is removed.
                 content.setVisibility(View.INVISIBLE);
                 fragmentManager.popBackStack();
-
-
-                int index = cycleIndex % cycleLength;
             }
 
             @Override
