@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -171,7 +172,7 @@ public class Main extends AppCompatActivity implements ThemeListener {
         tabLayout.getTabAt(0).setIcon(2131165340);
         tabLayout.getTabAt(1).setIcon(2131165323);
         drawerLayout = findViewById(R.id.drawerLayout);
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
 
         dayNightSwitch = findViewById(R.id.switch_mode);
@@ -270,22 +271,21 @@ public class Main extends AppCompatActivity implements ThemeListener {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
-        // Action 0 is MotionEvent.ACTION_DOWN; its X is the start point of the swipe measured on
-        // release.
-        if (ev.getAction() == 0) {
+        // The X of ACTION_DOWN is the start point of the swipe measured on release.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = (int) ev.getX();
         }
 
-        // On ACTION_UP (1), a leftward move of more than 50 px closes the drawer. Example: down at
+        // On ACTION_UP, a leftward move of more than 50 px closes the drawer. Example: down at
         // x=300, up at x=200 gives 100 > 50.
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (swipeFlag) {
                 swipeFlag = false;
             }
 
             Log.d("Main", "dispatchTouchEvent: " + (downX - (int) ev.getX()));
             if (downX - (int) ev.getX() > 50) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 swipeFlag = true;
 
             }
@@ -329,8 +329,8 @@ public class Main extends AppCompatActivity implements ThemeListener {
 
         // Back closes the drawer first. If a content fragment is showing in R.id.frame, back
         // closes that next. Only otherwise does the exit dialog appear.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
 
 
         } else if (mContent != null) {
