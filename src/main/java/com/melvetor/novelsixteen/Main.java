@@ -79,7 +79,7 @@ public class Main extends AppCompatActivity implements ThemeListener {
     public com.mahfa.dnswitch.DayNightSwitch dayNightSwitch;
     public int touchX, touchY;
     public ColorDialog colorDialog;
-    public ContentFragment contentFragmentClass;
+    public ContentFragment contentFragment;
     public AdManager adManager;
     public Timer timer;
     public int cycleLength;
@@ -325,7 +325,7 @@ public class Main extends AppCompatActivity implements ThemeListener {
 
     @Override
     public void onBackPressed() {
-        Fragment mContent = fragmentManager.findFragmentById(R.id.frame);
+        Fragment content = fragmentManager.findFragmentById(R.id.frame);
 
         // Back closes the drawer first. If a content fragment is showing in R.id.frame, back
         // closes that next. Only otherwise does the exit dialog appear.
@@ -333,13 +333,13 @@ public class Main extends AppCompatActivity implements ThemeListener {
             drawerLayout.closeDrawer(GravityCompat.START);
 
 
-        } else if (mContent != null) {
-            if (contentFragmentClass != null) {
+        } else if (content != null) {
+            if (contentFragment != null) {
 
                 // ViewAnimationUtils.createCircularReveal needs API 21 (Lollipop). Older devices
                 // fall back to the default back handling.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    destroyContentFragment(contentFragmentClass.contentView);
+                    destroyContentFragment(contentFragment.contentView);
                 } else {
 
 
@@ -370,10 +370,10 @@ public class Main extends AppCompatActivity implements ThemeListener {
                 if (favoritesFragment.store == null) {
                     favoritesFragment.store = FavoritesStore.getInstance(favoritesFragment.getContext());
                 }
-                TabItem favoritchange = new TabItem();
-                favoritchange.title = title;
-                favoritchange.icon = 2131165323;
-                favoritesFragment.items.add(0, favoritchange);
+                TabItem favorite = new TabItem();
+                favorite.title = title;
+                favorite.icon = 2131165323;
+                favoritesFragment.items.add(0, favorite);
                 favoritesFragment.adapter.notifyItemInserted(0);
             } else {
                 // Other entries go right after the row whose title matches store.getTitle(index).
@@ -383,10 +383,10 @@ public class Main extends AppCompatActivity implements ThemeListener {
                         i = -1;
                     }
                     if (i < 0 || favoritesFragment.items.get(i).title.equals(favoritesFragment.store.getTitle(index))) {
-                        TabItem favoritchange2 = new TabItem();
-                        favoritchange2.title = title;
-                        favoritchange2.icon = 2131165323;
-                        favoritesFragment.items.add(i + 1, favoritchange2);
+                        TabItem favorite = new TabItem();
+                        favorite.title = title;
+                        favorite.icon = 2131165323;
+                        favoritesFragment.items.add(i + 1, favorite);
                         favoritesFragment.adapter.notifyItemInserted(i + 1);
                         break;
                     }
@@ -394,10 +394,10 @@ public class Main extends AppCompatActivity implements ThemeListener {
             }
             favoritesFragment.adapter.items = favoritesFragment.items;
         } else {
-            for (int i2 = 0; i2 < favoritesFragment.items.size(); i2++) {
-                if (title.equals(favoritesFragment.items.get(i2).title)) {
-                    favoritesFragment.items.remove(i2);
-                    favoritesFragment.adapter.notifyItemRemoved(i2);
+            for (int i = 0; i < favoritesFragment.items.size(); i++) {
+                if (title.equals(favoritesFragment.items.get(i).title)) {
+                    favoritesFragment.items.remove(i);
+                    favoritesFragment.adapter.notifyItemRemoved(i);
                     favoritesFragment.adapter.items = favoritesFragment.items;
                 }
             }

@@ -21,7 +21,7 @@ public class ContentFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("chapter", chapter);
         fragment.setArguments(args);
-        main.contentFragmentClass = fragment;
+        main.contentFragment = fragment;
         main.linearLayout.setVisibility(View.GONE);
         main.fragmentManager.beginTransaction().add(R.id.frame, fragment).addToBackStack(null).commit();
     }
